@@ -1,0 +1,29 @@
+package com.valtania.applockphotovideovault.activity;
+
+import com.valtania.applockphotovideovault.adapter.ServiceCallback;
+import com.valtania.applockphotovideovault.service.LockManager;
+
+/**
+ * Forwards lock and unlock callbacks straight to LockManager by package name. The activity field
+ * is held but never read here.
+ */
+class AppLockListener
+        implements ServiceCallback {
+    final AppLockActivity activity;
+    final LockManager lockService;
+
+    AppLockListener(AppLockActivity activity, LockManager lockService) {
+        this.activity = activity;
+        this.lockService = lockService;
+    }
+
+    @Override
+    public void onLock(String pkgName) {
+        this.lockService.lockPackage(pkgName);
+    }
+
+    @Override
+    public void onUnlock(String pkgName) {
+        this.lockService.unlockPackage(pkgName);
+    }
+}
