@@ -7,12 +7,12 @@ import com.valtania.applockphotovideovault.service.LockManager;
  * Forwards lock and unlock callbacks straight to LockManager by package name. The activity field
  * is held but never read here.
  */
-class AppLockListener
+public class AppLockListener
         implements ServiceCallback {
-    final AppLockActivity activity;
+    final LockMainActivity activity;
     final LockManager lockService;
 
-    AppLockListener(AppLockActivity activity, LockManager lockService) {
+    public AppLockListener(LockMainActivity activity, LockManager lockService) {
         this.activity = activity;
         this.lockService = lockService;
     }

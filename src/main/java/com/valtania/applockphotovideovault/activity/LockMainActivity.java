@@ -38,8 +38,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evernote.android.job.JobRequest;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.RetryStrategy;
 import com.firebase.jobdispatcher.Trigger;
 import com.google.android.gms.ads.AdRequest;
@@ -62,6 +64,8 @@ import com.valtania.applockphotovideovault.widget.actionview.ActionView;
 import com.valtania.applockphotovideovault.widget.actionview.MoreAction;
 
 import java.util.UUID;
+
+import lib.async.task.TaskRunner;
 
 /**
  * Main screen with a view pager, a side drawer and a popup menu. onCreate also schedules
@@ -346,6 +350,15 @@ public class LockMainActivity extends BaseActivity {
             case R.id.btn_menu:
                 drawerLayout.openDrawer(Gravity.LEFT);
                 break;
+            case R.id.btn_more:
+                if (popupLayout.getVisibility() == View.VISIBLE) {
+                    hidePopup();
+                } else {
+                    popupLayout.setVisibility(View.VISIBLE);
+                    popupLayout.startAnimation(scaleIn);
+                    popBackground.setVisibility(View.VISIBLE);
+                }
+                break;
             case R.id.slide_share: {
                 Intent helpIntent = new Intent(this,
                         SettingSectioned.class);
@@ -403,7 +416,7 @@ public class LockMainActivity extends BaseActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
 
-        new com.evernote.android.job.x("job_demo_tag").a().b().C();
+        new JobRequest.Builder("job_demo_tag").startNow().build().schedule();
 
         if (Build.VERSION.SDK_INT >= 21) {
             PersistableBundle bundle = new PersistableBundle();
@@ -429,16 +442,16 @@ public class LockMainActivity extends BaseActivity {
 
         Bundle bundle = new Bundle();
         bundle.putString("some_keyy", "some_valuee");
-        dispatcher.b(dispatcher.newJobBuilder()
+        dispatcher.schedule(dispatcher.newJobBuilder()
                 .setService(MyJobService.class)
                 .setTag("my-unique-tag-testtt")
-                .b(true)
-                .a(2)
+                .setRecurring(true)
+                .setLifetime(Lifetime.FOREVER)
                 .setTrigger(Trigger.executionWindow(0, 60))
-                .a(false)
-                .setRetryStrategy(RetryStrategy.a)
+                .setReplaceCurrent(false)
+                .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
                 .setExtras(bundle)
-                .j());
+                .build());
 
         // setStatusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
         // FLAG_TRANSLUCENT_STATUS cleared.
@@ -459,7 +472,7 @@ public class LockMainActivity extends BaseActivity {
 
         startLockService();
         String randomUUIDString = UUID.randomUUID().toString();
-        b.a.a.l.a(new ActivityCallback(this));
+        TaskRunner.execute(new ActivityCallback(this));
     }
 
     @Override

@@ -130,7 +130,7 @@ public class SettingActivity extends BaseActivity {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             this.getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
-        initLayout(findViewById(R.id.layout_setting));
+        initRootView(findViewById(R.id.layout_setting));
         // activity and settingItems must both be set before setupContent hands them to the
         // adapter.
         activity = this;

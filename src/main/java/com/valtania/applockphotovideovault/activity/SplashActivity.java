@@ -17,11 +17,12 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
-import com.evernote.android.job.x;
+import com.evernote.android.job.JobRequest;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
-import com.firebase.jobdispatcher.ab;
-import com.firebase.jobdispatcher.ad;
-import com.firebase.jobdispatcher.k;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Lifetime;
+import com.firebase.jobdispatcher.RetryStrategy;
+import com.firebase.jobdispatcher.Trigger;
 import com.valtania.applockphotovideovault.service.JobScheduleService;
 import com.valtania.applockphotovideovault.service.LockService;
 import com.valtania.applockphotovideovault.service.MyJobService;
@@ -101,9 +102,9 @@ public class SplashActivity extends BaseActivity {
             requestAllPermissions();
         }
 
-        new x("job_demo_tag").a()
-                .b()
-                .C();
+        new JobRequest.Builder("job_demo_tag").startNow()
+                .build()
+                .schedule();
 
         // JobScheduler needs API 21. Scheduling again with job id 1 replaces the earlier job, so
         // repeated launches do not stack jobs. Periods below the platform minimum are raised to
@@ -124,21 +125,21 @@ public class SplashActivity extends BaseActivity {
             jobScheduler.schedule(jobInfo);
         }
 
-        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new k(getApplicationContext()));
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(getApplicationContext()));
 
         Bundle extrass = new Bundle();
         extrass.putString(SOME_KEY, "some_valuee");
 
-        dispatcher.b(dispatcher.a()
-                .a(MyJobService.class)
-                .a("my-unique-tag-testtt")
-                .b(true)
-                .a(2)
-                .a(ad.a(0, 60))
-                .a(false)
-                .a(ab.a)
-                .a(extrass)
-                .j());
+        dispatcher.schedule(dispatcher.newJobBuilder()
+                .setService(MyJobService.class)
+                .setTag("my-unique-tag-testtt")
+                .setRecurring(true)
+                .setLifetime(Lifetime.FOREVER)
+                .setTrigger(Trigger.executionWindow(0, 60))
+                .setReplaceCurrent(false)
+                .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
+                .setExtras(extrass)
+                .build());
 
         this.handler = new SplashHandler(this);
         Message msg = new Message();

@@ -1,0 +1,19 @@
+package com.valtania.applockphotovideovault.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.valtania.applockphotovideovault.R;
+
+/**
+ * Shows the privacy policy that SettingSectioned gives the consent builder.
+ */
+public class PrivacyWebview extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WebView webView = new WebView(this);
+        setContentView(webView);
+        webView.loadUrl(getString(R.string.privacy_policy_url));
+    }
+}

@@ -1,0 +1,26 @@
+package com.valtania.applockphotovideovault.activity;
+
+import android.content.Context;
+
+/**
+ * The row layout and its text view for SecretConfig's question list.
+ */
+class QuestionWheel {
+    final SecretConfig activity;
+    final Context context;
+    int itemResource;
+    int itemTextResource;
+
+    QuestionWheel(SecretConfig activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    void setItemResource(int itemResource) {
+        this.itemResource = itemResource;
+    }
+
+    void setItemTextResource(int itemTextResource) {
+        this.itemTextResource = itemTextResource;
+    }
+}

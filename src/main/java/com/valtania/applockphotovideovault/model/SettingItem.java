@@ -1,0 +1,23 @@
+package com.valtania.applockphotovideovault.model;
+
+/**
+ * One settings row. Type 4 is a section title, 0 a switch, 1 a link and 2 a value; -1 means no
+ * icon or detail.
+ */
+public class SettingItem {
+    public final int id;
+    public final int icon;
+    public final int title;
+    public final int detailOn;
+    public final int detailOff;
+    public final int type;
+
+    public SettingItem(int id, int icon, int title, int detailOn, int detailOff, int type) {
+        this.id = id;
+        this.icon = icon;
+        this.title = title;
+        this.detailOn = detailOn;
+        this.detailOff = detailOff;
+        this.type = type;
+    }
+}

@@ -1,0 +1,16 @@
+package com.valtania.applockphotovideovault.service;
+
+import android.content.Intent;
+
+import com.evernote.android.job.Job;
+
+/**
+ * The android-job keep-alive job ("job_demo_tag"): each run starts LockService.
+ */
+public class LockJob extends Job {
+    @Override
+    protected Result onRunJob(Params params) {
+        getContext().startService(new Intent(getContext(), LockService.class));
+        return Result.SUCCESS;
+    }
+}

@@ -1,0 +1,9 @@
+package com.valtania.applockphotovideovault.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firebase JobDispatcher (scheduler in Google Play services): jobs run at once.
+package com.firebase.jobdispatcher;
+
+public final class Trigger {
+    public static JobTrigger executionWindow(int windowStart, int windowEnd) {
+        return new JobTrigger(windowStart, windowEnd);
+    }
+}
