@@ -10,6 +10,9 @@ import android.gesture.GesturePoint;
 import android.gesture.GestureStroke;
 import android.os.Looper;
 
+import com.valtania.applockphotovideovault.service.LockManager;
+import com.valtania.applockphotovideovault.util.LockServiceState;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +27,13 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     /**
-     * The user has granted what SplashActivity asks for.
+     * The user has granted what SplashActivity asks for; the in-memory state of an earlier test
+     * is gone, as in a new process.
      */
     @Before
-    public void grantPermissions() {
+    public void newProcess() {
+        new LockManager(RuntimeEnvironment.getApplication()).setPassedPackage(null);
+        LockServiceState.setServiceStarted(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
     }

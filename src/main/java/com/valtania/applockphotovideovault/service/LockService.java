@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.SystemClock;
 
 import com.valtania.applockphotovideovault.AppLockApplication;
 import com.valtania.applockphotovideovault.R;
@@ -81,12 +82,12 @@ public class LockService extends Service {
         }
         String passed = this.lockManager.getPassedPackage();
         if (this.foregroundPackage != null && this.foregroundPackage.equals(passed)) {
-            this.passedLeftAt = System.currentTimeMillis();
+            this.passedLeftAt = SystemClock.elapsedRealtime();
         }
         this.foregroundPackage = top;
         boolean allowLeave = new Preferences(this).getBoolean(R.string.pref_allow_leave, false);
         boolean stillPassed = top.equals(passed) && (this.passedLeftAt == 0
-                || allowLeave && System.currentTimeMillis() - this.passedLeftAt <= ALLOW_LEAVE_TIME);
+                || allowLeave && SystemClock.elapsedRealtime() - this.passedLeftAt <= ALLOW_LEAVE_TIME);
         if (this.lockManager.isLocked(top) && !stillPassed) {
             this.lockManager.setPassedPackage(null);
             this.passedLeftAt = 0;
