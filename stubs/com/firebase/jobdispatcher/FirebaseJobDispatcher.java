@@ -4,9 +4,9 @@ package com.firebase.jobdispatcher;
 public final class FirebaseJobDispatcher {
     public static final int SCHEDULE_RESULT_SUCCESS = 0;
 
-    private final Driver driver;
+    private final GooglePlayDriver driver;
 
-    public FirebaseJobDispatcher(Driver driver) {
+    public FirebaseJobDispatcher(GooglePlayDriver driver) {
         this.driver = driver;
     }
 

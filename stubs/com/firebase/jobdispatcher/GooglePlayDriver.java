@@ -4,18 +4,18 @@ package com.firebase.jobdispatcher;
 import android.content.Context;
 import android.content.Intent;
 
-public final class GooglePlayDriver implements Driver {
+public final class GooglePlayDriver {
     private final Context context;
 
     public GooglePlayDriver(Context context) {
         this.context = context;
     }
 
-    /** Starts the job's service now, once. */
-    @Override
-    public int schedule(Job job) {
-        this.context.startService(new Intent(this.context, job.getService())
-                .putExtras(job.getExtras()).putExtra(JobService.TAG, job.getTag()));
+    /**
+     * Starts the job's service now, once, with the job's extras.
+     */
+    int schedule(Job job) {
+        this.context.startService(new Intent(this.context, job.service).putExtras(job.extras));
         return FirebaseJobDispatcher.SCHEDULE_RESULT_SUCCESS;
     }
 }

@@ -4,41 +4,21 @@ package com.firebase.jobdispatcher;
 import android.os.Bundle;
 
 public final class Job {
-    private final Class<? extends JobService> service;
-    private final String tag;
-    private final Bundle extras;
+    Class<? extends JobService> service;
+    Bundle extras = new Bundle();
 
-    Job(Class<? extends JobService> service, String tag, Bundle extras) {
-        this.service = service;
-        this.tag = tag;
-        this.extras = extras;
-    }
-
-    public Class<? extends JobService> getService() {
-        return this.service;
-    }
-
-    public String getTag() {
-        return this.tag;
-    }
-
-    public Bundle getExtras() {
-        return this.extras;
-    }
-
-    /** The job runs once, at once: recurrence, lifetime, trigger, replace and retry are ignored. */
+    /**
+     * The job runs once, at once: tag, recurrence, lifetime, trigger, replace and retry are ignored.
+     */
     public static final class Builder {
-        private Class<? extends JobService> service;
-        private String tag;
-        private Bundle extras = new Bundle();
+        private final Job job = new Job();
 
         public Builder setService(Class<? extends JobService> service) {
-            this.service = service;
+            this.job.service = service;
             return this;
         }
 
         public Builder setTag(String tag) {
-            this.tag = tag;
             return this;
         }
 
@@ -50,7 +30,7 @@ public final class Job {
             return this;
         }
 
-        public Builder setTrigger(JobTrigger trigger) {
+        public Builder setTrigger(Trigger trigger) {
             return this;
         }
 
@@ -63,12 +43,12 @@ public final class Job {
         }
 
         public Builder setExtras(Bundle extras) {
-            this.extras = extras;
+            this.job.extras = extras;
             return this;
         }
 
         public Job build() {
-            return new Job(this.service, this.tag, this.extras);
+            return this.job;
         }
     }
 }

@@ -3,22 +3,19 @@ package com.firebase.jobdispatcher;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.IBinder;
 
 public abstract class JobService extends Service {
-    static final String TAG = "tag";
-
     public abstract boolean onStartJob(JobParameters job);
 
     public abstract boolean onStopJob(JobParameters job);
 
-    /** Runs the job from the intent (tag, extras); stops this start if onStartJob returns false. */
+    /**
+     * Runs the job; stops this start when onStartJob has no work left.
+     */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
-        extras.remove(TAG);
-        if (!onStartJob(new JobParameters(intent.getStringExtra(TAG), extras))) {
+        if (!onStartJob(new JobParameters())) {
             stopSelf(startId);
         }
         return START_NOT_STICKY;

@@ -1,6 +1,0 @@
-// Stand-in for Firebase JobDispatcher (scheduler in Google Play services): jobs run at once.
-package com.firebase.jobdispatcher;
-
-public interface Driver {
-    int schedule(Job job);
-}
