@@ -17,9 +17,6 @@ import com.valtania.applockphotovideovault.util.Preferences;
 public class AppLockApplication extends Application {
     private static AppLockApplication instance;
 
-    /**
-     * Set by LockService while it runs.
-     */
     public boolean lockStarted = false;
     private boolean showSecretConfig = false;
 

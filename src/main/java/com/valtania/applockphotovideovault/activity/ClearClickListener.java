@@ -2,9 +2,6 @@ package com.valtania.applockphotovideovault.activity;
 
 import android.view.View;
 
-/**
- * Deletes every stored record and switches the screen to its empty view.
- */
 class ClearClickListener
         implements View.OnClickListener {
     final LookMyPrivateActivity activity;

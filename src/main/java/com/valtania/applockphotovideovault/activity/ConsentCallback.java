@@ -3,9 +3,6 @@ package com.valtania.applockphotovideovault.activity;
 import com.consent.helper.ConsentListener;
 import com.valtania.applockphotovideovault.R;
 
-/**
- * Shows the consent answer to users within the EEA.
- */
 class ConsentCallback
         implements ConsentListener {
     final SettingSectioned activity;

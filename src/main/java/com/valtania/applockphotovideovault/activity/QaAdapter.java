@@ -5,9 +5,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-/**
- * One row per help question, in the activity's order.
- */
 class QaAdapter extends BaseAdapter {
     final NormalQAActivity activity;
 

@@ -2,9 +2,6 @@ package com.valtania.applockphotovideovault.activity;
 
 import android.content.Context;
 
-/**
- * The row layout and its text view for SecretConfig's question list.
- */
 class QuestionWheel {
     final SecretConfig activity;
     final Context context;

@@ -6,7 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,22 +22,19 @@ import com.valtania.applockphotovideovault.service.PrivateFileStore;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Page 0 lists the launcher apps with a lock switch each; page 1, the vault, lists the stored
- * files.
- */
 public class MainPagerAdapter extends PagerAdapter {
     private final LockMainActivity activity;
     private final LockManager lockManager;
     private final ServiceCallback callback;
     private final ListView[] pages = new ListView[2];
     private final List<ResolveInfo> apps = new ArrayList<>();
-    private final AppAdapter appAdapter = new AppAdapter();
+    private final AppAdapter appAdapter;
 
     public MainPagerAdapter(LockMainActivity activity) {
         this.activity = activity;
         this.lockManager = new LockManager(activity);
         this.callback = new AppLockListener(activity, this.lockManager);
+        this.appAdapter = new AppAdapter();
         for (int i = 0; i < this.pages.length; i++) {
             this.pages[i] = new ListView(activity);
         }
@@ -80,20 +77,9 @@ public class MainPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    private class AppAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return apps.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return apps.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+    private class AppAdapter extends ArrayAdapter<ResolveInfo> {
+        AppAdapter() {
+            super(activity, R.layout.item_app, apps);
         }
 
         @Override
@@ -101,7 +87,7 @@ public class MainPagerAdapter extends PagerAdapter {
             if (convertView == null) {
                 convertView = activity.getLayoutInflater().inflate(R.layout.item_app, parent, false);
             }
-            ResolveInfo info = apps.get(position);
+            ResolveInfo info = getItem(position);
             final String pkgName = info.activityInfo.packageName;
             PackageManager pm = activity.getPackageManager();
             ((ImageView) convertView.findViewById(R.id.iv_icon)).setImageDrawable(info.loadIcon(pm));

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,36 +19,17 @@ import java.util.List;
 /**
  * A row per stored picture, named "package_time.jpg": the picture, the app and the time.
  */
-public class PrivateItemAdapter extends BaseAdapter {
-    private final List<File> files;
-    private final Context context;
-
+public class PrivateItemAdapter extends ArrayAdapter<File> {
     public PrivateItemAdapter(List<File> files, Context context) {
-        this.files = files;
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return this.files.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return this.files.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, R.layout.item_private, files);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_private, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_private, parent, false);
         }
-        File file = this.files.get(position);
+        File file = getItem(position);
         String name = file.getName();
         int split = name.lastIndexOf('_');
         ((ImageView) convertView.findViewById(R.id.iv_picture)).setImageBitmap(BitmapFactory.decodeFile(file.getPath()));

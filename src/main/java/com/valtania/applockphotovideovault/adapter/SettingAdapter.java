@@ -3,7 +3,7 @@ package com.valtania.applockphotovideovault.adapter;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,14 +22,13 @@ import java.util.List;
  * Settings rows by type: 4 a section title, 0 a switch showing its on or off detail, 1 a link,
  * 2 a value. A switch row flips its pref_* flag; row 1 also starts or stops LockService.
  */
-public class SettingAdapter extends BaseAdapter {
+public class SettingAdapter extends ArrayAdapter<SettingItem> {
     private final SettingActivity activity;
-    private final List<SettingItem> items;
     private final Preferences prefs;
 
     public SettingAdapter(SettingActivity activity, List<SettingItem> items) {
+        super(activity, R.layout.item_setting, items);
         this.activity = activity;
-        this.items = items;
         this.prefs = new Preferences(activity);
     }
 
@@ -74,26 +73,11 @@ public class SettingAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return this.items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return this.items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return this.items.get(position).id;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = this.activity.getLayoutInflater().inflate(R.layout.item_setting, parent, false);
         }
-        final SettingItem item = this.items.get(position);
+        final SettingItem item = getItem(position);
         ImageView icon = convertView.findViewById(R.id.iv_icon);
         TextView detail = convertView.findViewById(R.id.tv_detail);
         CheckBox checkBox = convertView.findViewById(R.id.cb_switch);

@@ -3,10 +3,6 @@ package com.valtania.applockphotovideovault.service;
 import android.app.Activity;
 import android.content.Intent;
 
-/**
- * A TaskRunner task that starts LockService for an activity; the service decides whether it
- * stays.
- */
 public class ActivityCallback implements Runnable {
     private final Activity activity;
 

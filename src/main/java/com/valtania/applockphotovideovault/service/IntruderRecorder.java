@@ -11,10 +11,6 @@ import com.valtania.applockphotovideovault.util.Toaster;
 
 import java.io.IOException;
 
-/**
- * What a wrong password sets off: a toast, then a picture of the intruder and a warning tone when
- * their settings are on.
- */
 public class IntruderRecorder {
 
     public static void onWrongPassword(Activity activity) {

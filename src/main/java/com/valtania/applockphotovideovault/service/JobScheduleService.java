@@ -4,9 +4,6 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Intent;
 
-/**
- * The JobScheduler keep-alive job: each run starts LockService.
- */
 public class JobScheduleService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {

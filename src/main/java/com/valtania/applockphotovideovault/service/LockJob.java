@@ -4,9 +4,6 @@ import android.content.Intent;
 
 import com.evernote.android.job.Job;
 
-/**
- * The android-job keep-alive job ("job_demo_tag"): each run starts LockService.
- */
 public class LockJob extends Job {
     @Override
     protected Result onRunJob(Params params) {

@@ -5,9 +5,6 @@ import android.content.Intent;
 import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 
-/**
- * The Firebase keep-alive job: each run starts LockService.
- */
 public class MyJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters job) {

@@ -11,9 +11,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * The vault's files, in a folder that only this app can read.
- */
 public class PrivateFileStore {
     private final File dir;
 

@@ -3,9 +3,6 @@ package com.valtania.applockphotovideovault.util;
 import com.valtania.applockphotovideovault.AppLockApplication;
 import com.valtania.applockphotovideovault.R;
 
-/**
- * The lock settings that the screens and LockService share. The started flag lives in memory only.
- */
 public class LockServiceState {
     private static boolean serviceStarted = false;
 
