@@ -9,6 +9,8 @@ import android.gesture.Gesture;
 import android.gesture.GesturePoint;
 import android.gesture.GestureStroke;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.valtania.applockphotovideovault.service.LockManager;
 import com.valtania.applockphotovideovault.util.LockServiceState;
@@ -19,16 +21,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * Shared steps: start a screen as the app starts it, and read what it opened.
+ * Shared steps: start a screen as the app starts it, tap it, and read what it opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    static final float[] SHAPE_L = {0, 0, 0, 100, 0, 200, 100, 200, 200, 200};
+    static final float[] SHAPE_L_REDRAWN = {0, 0, 0, 90, 0, 210, 110, 200, 190, 205};
+
     /**
-     * The user has granted what SplashActivity asks for; the in-memory state of an earlier test
-     * is gone, as in a new process.
+     * A new process, whose user has granted what SplashActivity asks for.
      */
     @Before
     public void newProcess() {
@@ -38,32 +43,48 @@ public abstract class AppTest {
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
     }
 
-    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
+        idle(0);
         return activity;
     }
 
     /**
-     * Starts the screen that the last opened intent names.
+     * Starts the screen that the app opened last.
      */
-    protected static Activity follow() throws ClassNotFoundException {
+    static Activity follow() throws ClassNotFoundException {
         Intent intent = next();
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
-    protected static Intent next() {
+    static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    static String nextScreen() {
+        return next().getComponent().getClassName();
+    }
+
+    static void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /**
      * One stroke through the given x, y pairs.
      */
-    protected static Gesture gesture(float... xy) {
+    static Gesture gesture(float... xy) {
         ArrayList<GesturePoint> points = new ArrayList<>();
         for (int i = 0; i < xy.length; i += 2) {
             points.add(new GesturePoint(xy[i], xy[i + 1], i * 10L));
