@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.gesture.Gesture;
 import android.gesture.GesturePoint;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    final Application app = RuntimeEnvironment.getApplication();
     static final float[] SHAPE_L = {0, 0, 0, 100, 0, 200, 100, 200, 200, 200};
     static final float[] SHAPE_L_REDRAWN = {0, 0, 0, 90, 0, 210, 110, 200, 190, 205};
 
@@ -37,9 +39,9 @@ public abstract class AppTest {
      */
     @Before
     public void newProcess() {
-        new LockManager(RuntimeEnvironment.getApplication()).setPassedPackage(null);
+        new LockManager(this.app).setPassedPackage(null);
         LockServiceState.setServiceStarted(false);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(this.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
     }
 

@@ -1,15 +1,10 @@
 package com.valtania.applockphotovideovault;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -18,23 +13,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.valtania.applockphotovideovault.activity.GestureCheckActivity;
-import com.valtania.applockphotovideovault.activity.GestureUnlockActivity;
-import com.valtania.applockphotovideovault.activity.LockMainActivity;
-import com.valtania.applockphotovideovault.activity.LookMyPrivateActivity;
-import com.valtania.applockphotovideovault.activity.NumberCheckActivity;
-import com.valtania.applockphotovideovault.activity.NumberUnlockActivity;
-import com.valtania.applockphotovideovault.activity.SecretConfig;
-import com.valtania.applockphotovideovault.activity.SplashActivity;
-import com.valtania.applockphotovideovault.activity.StepActivity;
-import com.valtania.applockphotovideovault.activity.UserUnlockActivity;
-import com.valtania.applockphotovideovault.service.LockManager;
-import com.valtania.applockphotovideovault.service.LockService;
-import com.valtania.applockphotovideovault.util.Preferences;
+import com.valtania.applockphotovideovault.activity.*;
+import com.valtania.applockphotovideovault.service.*;
+import com.valtania.applockphotovideovault.util.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
@@ -44,7 +28,6 @@ import org.robolectric.shadows.ShadowToneGenerator;
  */
 public class LockFlowTest extends AppTest {
     private static final String BANK = "com.example.bank";
-    private final Application app = RuntimeEnvironment.getApplication();
 
     /**
      * Sets the PIN 1234 on a first launch and returns the main screen that opens.
@@ -170,15 +153,7 @@ public class LockFlowTest extends AppTest {
         front("com.example.launcher", 1);
         front(BANK, 1);
         unlockBank();
-    }
-
-    @Test
-    public void allowLeaveKeepsAppOpenFor30Seconds() throws Exception {
-        startLockService();
         new Preferences(this.app).put(R.string.pref_allow_leave, true).commit();
-        front(BANK, 1);
-        unlockBank();
-        front(BANK, 1);
         front("com.example.launcher", 20);
         front(BANK, 1);
         assertNull(next());

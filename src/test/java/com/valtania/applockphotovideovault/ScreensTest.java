@@ -1,12 +1,9 @@
 package com.valtania.applockphotovideovault;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
@@ -25,25 +22,12 @@ import android.widget.Switch;
 
 import com.consent.helper.ConsentHelper;
 import com.evernote.android.job.v14.PlatformAlarmServiceExact;
-import com.valtania.applockphotovideovault.activity.LockMainActivity;
-import com.valtania.applockphotovideovault.activity.LookMyPrivateActivity;
-import com.valtania.applockphotovideovault.activity.NormalQAActivity;
-import com.valtania.applockphotovideovault.activity.PrivacyWebview;
-import com.valtania.applockphotovideovault.activity.SecretConfig;
-import com.valtania.applockphotovideovault.activity.SettingActivity;
-import com.valtania.applockphotovideovault.activity.SettingSectioned;
-import com.valtania.applockphotovideovault.activity.StepActivity;
-import com.valtania.applockphotovideovault.service.JobScheduleService;
-import com.valtania.applockphotovideovault.service.LockManager;
-import com.valtania.applockphotovideovault.service.LockService;
-import com.valtania.applockphotovideovault.service.MyJobService;
-import com.valtania.applockphotovideovault.service.PrivateFileStore;
-import com.valtania.applockphotovideovault.util.AnswerHasher;
-import com.valtania.applockphotovideovault.util.Preferences;
+import com.valtania.applockphotovideovault.activity.*;
+import com.valtania.applockphotovideovault.service.*;
+import com.valtania.applockphotovideovault.util.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
  * The main screen, settings, the secret question, the about page, the intruder log and help.
  */
 public class ScreensTest extends AppTest {
-    private final Application app = RuntimeEnvironment.getApplication();
 
     private static void back(LockMainActivity main) {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

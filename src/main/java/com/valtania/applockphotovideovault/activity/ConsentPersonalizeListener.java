@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.consent.helper.ConsentHelper;
 
-/**
- * Flips the stored choice between personalised and non-personalised ads and shows the new state.
- */
 class ConsentPersonalizeListener
         implements View.OnClickListener {
     final SettingSectioned activity;

@@ -14,10 +14,6 @@ import com.valtania.applockphotovideovault.service.IntruderRecorder;
 
 import java.io.File;
 
-/**
- * Asks for the gesture at launch. The drawn gesture passes when the saved one is recognised in it
- * with at least MIN_SCORE.
- */
 public class GestureCheckActivity extends BaseActivity implements GestureOverlayView.OnGesturePerformedListener {
     static final String GESTURE_NAME = "lock";
     /**
@@ -32,9 +28,6 @@ public class GestureCheckActivity extends BaseActivity implements GestureOverlay
         return library;
     }
 
-    /**
-     * The right gesture opens the main screen.
-     */
     protected void onPassed() {
         startActivity(new Intent(this, LockMainActivity.class));
         finish();

@@ -3,9 +3,6 @@ package com.valtania.applockphotovideovault.activity;
 import android.os.Handler;
 import android.os.Message;
 
-/**
- * Disarms the double-Back exit when LockMainActivity's delayed message 0 (EXIT_MSG_WHAT) arrives.
- */
 class MainHandler extends Handler {
     final LockMainActivity activity;
 
@@ -15,7 +12,7 @@ class MainHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 0) {
+        if (msg.what == 0) { // LockMainActivity.EXIT_MSG_WHAT
             LockMainActivity.backPressedOnce = false;
         }
     }

@@ -10,15 +10,9 @@ import com.valtania.applockphotovideovault.service.IntruderRecorder;
 import com.valtania.applockphotovideovault.util.AnswerHasher;
 import com.valtania.applockphotovideovault.util.Preferences;
 
-/**
- * Asks for the PIN at launch. The typed PIN is compared by its hash.
- */
 public class NumberCheckActivity extends BaseActivity {
     private EditText passwordField;
 
-    /**
-     * The right password opens the main screen.
-     */
     protected void onPassed() {
         startActivity(new Intent(this, LockMainActivity.class));
         finish();

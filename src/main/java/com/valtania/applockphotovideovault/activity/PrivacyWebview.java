@@ -5,9 +5,6 @@ import android.webkit.WebView;
 
 import com.valtania.applockphotovideovault.R;
 
-/**
- * Shows the privacy policy that SettingSectioned gives the consent builder.
- */
 public class PrivacyWebview extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,10 +3,6 @@ package com.valtania.applockphotovideovault.activity;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
-/**
- * Checking the radio button of question index stores that index, shows the question and closes
- * the dialog.
- */
 class QuestionChecked
         implements CompoundButton.OnCheckedChangeListener {
     final SecretConfig activity;

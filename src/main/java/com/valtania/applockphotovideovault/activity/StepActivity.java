@@ -15,10 +15,6 @@ import com.valtania.applockphotovideovault.util.LockServiceState;
 import com.valtania.applockphotovideovault.util.Preferences;
 import com.valtania.applockphotovideovault.util.Toaster;
 
-/**
- * Sets the password: a PIN of at least 4 digits (number lock) or a drawn gesture (gesture lock).
- * On a first launch the main screen follows, which then asks for the secret question once.
- */
 public class StepActivity extends BaseActivity implements GestureOverlayView.OnGesturePerformedListener {
     /**
      * Shorter strokes, in pixels, are taken for a tap or a slip.

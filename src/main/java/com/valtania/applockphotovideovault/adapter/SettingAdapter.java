@@ -33,16 +33,8 @@ public class SettingAdapter extends ArrayAdapter<SettingItem> {
     }
 
     private static int prefKey(int id) {
-        switch (id) {
-            case 1:
-                return R.string.pref_service_enabled;
-            case 21:
-                return R.string.pref_record_picture;
-            case 22:
-                return R.string.pref_warning_sound;
-            default:
-                return R.string.pref_allow_leave;
-        }
+        return id == 1 ? R.string.pref_service_enabled : id == 21 ? R.string.pref_record_picture
+                : id == 22 ? R.string.pref_warning_sound : R.string.pref_allow_leave;
     }
 
     /**
