@@ -10,10 +10,6 @@ import com.evernote.android.job.JobManager;
 import com.valtania.applockphotovideovault.service.LockJob;
 import com.valtania.applockphotovideovault.util.Preferences;
 
-/**
- * Holds the app-wide state: whether LockService runs, whether SecretConfig is still to be shown
- * once, and the secret question and answer kept in Preferences.
- */
 public class AppLockApplication extends Application {
     private static AppLockApplication instance;
 

@@ -25,9 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/**
- * Shared steps: start a screen as the app starts it, tap it, and read what it opened.
- */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -51,9 +48,6 @@ public abstract class AppTest {
         return activity;
     }
 
-    /**
-     * Starts the screen that the app opened last.
-     */
     static Activity follow() throws ClassNotFoundException {
         Intent intent = next();
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
@@ -83,9 +77,6 @@ public abstract class AppTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /**
-     * One stroke through the given x, y pairs.
-     */
     static Gesture gesture(float... xy) {
         ArrayList<GesturePoint> points = new ArrayList<>();
         for (int i = 0; i < xy.length; i += 2) {

@@ -23,15 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
 
-/**
- * First launch, the check screens at later launches, and locking apps with LockService.
- */
 public class LockFlowTest extends AppTest {
     private static final String BANK = "com.example.bank";
 
-    /**
-     * Sets the PIN 1234 on a first launch and returns the main screen that opens.
-     */
     static LockMainActivity setPin() throws Exception {
         start(SplashActivity.class, null);
         StepActivity step = (StepActivity) follow();
@@ -43,9 +37,6 @@ public class LockFlowTest extends AppTest {
         return (LockMainActivity) follow();
     }
 
-    /**
-     * Types the PIN on the screen and asserts that only 1234 passes.
-     */
     private static void typePin(NumberCheckActivity check, String pin) {
         ((EditText) check.findViewById(R.id.et_password)).setText(pin);
         click(check, R.id.btn_ok);
@@ -54,19 +45,16 @@ public class LockFlowTest extends AppTest {
     }
 
     /**
-     * The given app comes to the front, then time passes. Events are kept by their wall-clock
-     * time, so each gets a millisecond of its own.
+     * The app comes to the front, then time passes. Events carry the wall-clock time, which the
+     * looper does not move: each gets a millisecond of its own, past by the time it is read.
      */
     private void front(String pkgName, int seconds) throws InterruptedException {
-        Thread.sleep(2);
         UsageStatsManager usage = (UsageStatsManager) this.app.getSystemService(Context.USAGE_STATS_SERVICE);
         shadowOf(usage).addEvent(pkgName, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED);
+        Thread.sleep(2);
         idle(seconds * 1000);
     }
 
-    /**
-     * Asserts that the lock screen opened over BANK, then unlocks it with the PIN.
-     */
     private void unlockBank() throws Exception {
         UserUnlockActivity prompt = (UserUnlockActivity) follow();
         assertEquals(BANK, prompt.getIntent().getStringExtra("lock_package_name"));

@@ -31,24 +31,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * The main screen, settings, the secret question, the about page, the intruder log and help.
- */
 public class ScreensTest extends AppTest {
 
     private static void back(LockMainActivity main) {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
-    /**
-     * Taps each view and asserts the screen or address that it opens.
-     */
     private static void assertOpens(Activity activity, int[] ids, String... opened) {
         for (int i = 0; i < ids.length; i++) {
             click(activity, ids[i]);
             Intent intent = next();
             assertEquals(opened[i], intent.getComponent() == null ? intent.getDataString() : intent.getComponent().getClassName());
         }
+    }
+
+    private static View row(ListView rows, int position) {
+        return rows.getAdapter().getView(position, null, rows);
     }
 
     private String startedService() {
@@ -159,20 +157,20 @@ public class ScreensTest extends AppTest {
         SettingActivity settings = start(SettingActivity.class, null);
         ListView rows = settings.findViewById(R.id.appsettinglistview);
         assertEquals(9, rows.getCount());
-        assertEquals("General", text(rows.getAdapter().getView(0, null, rows), R.id.tv_title));
-        assertEquals("App lock is on", text(rows.getAdapter().getView(1, null, rows), R.id.tv_detail));
-        rows.getAdapter().getView(1, null, rows).performClick();
+        assertEquals("General", text(row(rows, 0), R.id.tv_title));
+        assertEquals("App lock is on", text(row(rows, 1), R.id.tv_detail));
+        row(rows, 1).performClick();
         assertEquals(LockService.class.getName(), shadowOf(this.app).getNextStoppedService().getComponent().getClassName());
-        assertEquals("App lock is off", text(rows.getAdapter().getView(1, null, rows), R.id.tv_detail));
+        assertEquals("App lock is off", text(row(rows, 1), R.id.tv_detail));
         for (int row = 5; row <= 7; row++) {
-            rows.getAdapter().getView(row, null, rows).performClick();
+            row(rows, row).performClick();
         }
         Preferences prefs = new Preferences(settings);
         assertTrue(prefs.getBoolean(R.string.pref_record_picture, false) && prefs.getBoolean(R.string.pref_warning_sound, false)
                 && prefs.getBoolean(R.string.pref_allow_leave, false));
-        rows.getAdapter().getView(2, null, rows).performClick();
+        row(rows, 2).performClick();
         assertEquals(StepActivity.class.getName(), nextScreen());
-        rows.getAdapter().getView(3, null, rows).performClick();
+        row(rows, 3).performClick();
         assertEquals(SecretConfig.class.getName(), nextScreen());
         click(settings, R.id.btn_menu);
         assertTrue(settings.isFinishing());

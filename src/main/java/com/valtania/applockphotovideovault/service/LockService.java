@@ -16,9 +16,8 @@ import com.valtania.applockphotovideovault.util.LockServiceState;
 import com.valtania.applockphotovideovault.util.Preferences;
 
 /**
- * Watches which app is in front and puts UserUnlockActivity over a locked one. The app that passed
- * its unlock screen stays open while in front; after it leaves, it locks again on return, unless
- * "allow leave" is on and it is back within ALLOW_LEAVE_TIME.
+ * Puts UserUnlockActivity over a locked app in front. The app that passed stays open while in
+ * front; after it leaves it locks again, unless "allow leave" is on and it is back in time.
  */
 public class LockService extends Service {
     static final long POLL_INTERVAL = 500;
@@ -58,9 +57,6 @@ public class LockService extends Service {
         return START_STICKY;
     }
 
-    /**
-     * The package of the last activity that came to the front in the last minute, or null.
-     */
     private String readForegroundPackage() {
         UsageStatsManager usage = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
         long now = System.currentTimeMillis();

@@ -8,8 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The app's default SharedPreferences, keyed by string resources (pref_*). put only stages a
- * value; commit writes the staged values.
+ * The default SharedPreferences, keyed by pref_* string resources; commit writes what put staged.
  */
 public class Preferences {
     private final Context context;

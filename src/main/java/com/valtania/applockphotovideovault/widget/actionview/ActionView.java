@@ -20,8 +20,7 @@ public class ActionView extends View {
     }
 
     /**
-     * The rotation names the direction of a transition between actions; this view shows the new
-     * action at once.
+     * The rotation is the direction of an animated change; this view changes at once.
      */
     public void setAction(Action action, int rotation) {
         this.action = action;
