@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.evernote.android.job.Job;
-import com.evernote.android.job.JobCreator;
 import com.evernote.android.job.JobManager;
 import com.valtania.applockphotovideovault.service.LockJob;
 import com.valtania.applockphotovideovault.util.Preferences;
@@ -24,12 +22,7 @@ public class AppLockApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        JobManager.create(this).addJobCreator(new JobCreator() {
-            @Override
-            public Job create(String tag) {
-                return "job_demo_tag".equals(tag) ? new LockJob() : null;
-            }
-        });
+        JobManager.create(this).addJobCreator(tag -> "job_demo_tag".equals(tag) ? new LockJob() : null);
     }
 
     public void goHome(Activity activity) {

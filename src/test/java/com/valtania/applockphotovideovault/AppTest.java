@@ -1,5 +1,6 @@
 package com.valtania.applockphotovideovault;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,9 +32,7 @@ public abstract class AppTest {
     static final float[] SHAPE_L = {0, 0, 0, 100, 0, 200, 100, 200, 200, 200};
     static final float[] SHAPE_L_REDRAWN = {0, 0, 0, 90, 0, 210, 110, 200, 190, 205};
 
-    /**
-     * A new process, whose user has granted what SplashActivity asks for.
-     */
+    // A new process, whose user has granted what SplashActivity asks for.
     @Before
     public void newProcess() {
         new LockManager(this.app).setPassedPackage(null);
@@ -57,8 +56,8 @@ public abstract class AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static String nextScreen() {
-        return next().getComponent().getClassName();
+    static void assertOpened(Class<?> screen) {
+        assertEquals(screen.getName(), next().getComponent().getClassName());
     }
 
     static void idle(int millis) {

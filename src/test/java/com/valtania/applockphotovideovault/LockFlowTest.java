@@ -44,10 +44,7 @@ public class LockFlowTest extends AppTest {
         assertEquals("1234".equals(pin), check.isFinishing());
     }
 
-    /**
-     * The app comes to the front, then time passes. Events carry the wall-clock time, which the
-     * looper does not move: each gets a millisecond of its own, past by the time it is read.
-     */
+    // Events carry the wall-clock time, which idle() does not move: each gets its own millisecond.
     private void front(String pkgName, int seconds) throws InterruptedException {
         UsageStatsManager usage = (UsageStatsManager) this.app.getSystemService(Context.USAGE_STATS_SERVICE);
         shadowOf(usage).addEvent(pkgName, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED);
@@ -74,7 +71,7 @@ public class LockFlowTest extends AppTest {
     public void firstLaunchSetsHashedPinAndAsksSecretQuestionOnce() throws Exception {
         LockMainActivity main = setPin();
         assertNotEquals("1234", new Preferences(main).getString(R.string.pref_number_password, "1234"));
-        assertEquals(SecretConfig.class.getName(), nextScreen());
+        assertOpened(SecretConfig.class);
         start(LockMainActivity.class, null);
         assertNull(next());
     }
@@ -92,7 +89,7 @@ public class LockFlowTest extends AppTest {
         typePin(check, "9999");
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         typePin(check, "1234");
-        assertEquals(LockMainActivity.class.getName(), nextScreen());
+        assertOpened(LockMainActivity.class);
     }
 
     @Test
@@ -102,13 +99,13 @@ public class LockFlowTest extends AppTest {
         step.onGesturePerformed(null, gesture(0, 0, 5, 5));
         assertNull(next());
         step.onGesturePerformed(null, gesture(SHAPE_L));
-        assertEquals(LockMainActivity.class.getName(), nextScreen());
+        assertOpened(LockMainActivity.class);
         start(SplashActivity.class, null);
         GestureCheckActivity check = (GestureCheckActivity) follow();
         check.onGesturePerformed(check.findViewById(R.id.gesture_overlay), gesture(0, 0, 100, 100, 200, 0, 300, 100, 400, 0));
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         check.onGesturePerformed(check.findViewById(R.id.gesture_overlay), gesture(SHAPE_L_REDRAWN));
-        assertEquals(LockMainActivity.class.getName(), nextScreen());
+        assertOpened(LockMainActivity.class);
         GestureUnlockActivity unlock = start(GestureUnlockActivity.class, new Intent().putExtra("lock_package_name", BANK));
         unlock.onGesturePerformed(unlock.findViewById(R.id.gesture_overlay), gesture(SHAPE_L_REDRAWN));
         assertTrue(unlock.isFinishing());

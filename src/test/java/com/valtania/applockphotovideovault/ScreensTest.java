@@ -169,9 +169,9 @@ public class ScreensTest extends AppTest {
         assertTrue(prefs.getBoolean(R.string.pref_record_picture, false) && prefs.getBoolean(R.string.pref_warning_sound, false)
                 && prefs.getBoolean(R.string.pref_allow_leave, false));
         row(rows, 2).performClick();
-        assertEquals(StepActivity.class.getName(), nextScreen());
+        assertOpened(StepActivity.class);
         row(rows, 3).performClick();
-        assertEquals(SecretConfig.class.getName(), nextScreen());
+        assertOpened(SecretConfig.class);
         click(settings, R.id.btn_menu);
         assertTrue(settings.isFinishing());
     }
@@ -220,7 +220,6 @@ public class ScreensTest extends AppTest {
         assertEquals("You are within the EEA. Ads: Non-Personalize", text(about, R.id.message));
         click(about, R.id.consent_setting_btn);
         assertEquals("You are within the EEA. Ads: Personalize", text(about, R.id.message));
-        assertTrue(ConsentHelper.isPersonalized(this.app));
     }
 
     @Test

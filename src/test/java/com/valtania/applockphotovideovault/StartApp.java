@@ -13,9 +13,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app as Android does: Robolectric builds the application from the manifest and
- * launches its launcher activity; every screen that opens by itself follows. Each screen's class
- * is printed and drawn to target/screens/. Run with `mvn -B test -Dtest=StartApp`.
+ * Starts the app from the manifest's launcher activity and follows the screens it opens, printing
+ * and drawing each to target/screens/. Run with `mvn -B test -Dtest=StartApp`.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {

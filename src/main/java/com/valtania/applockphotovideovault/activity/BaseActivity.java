@@ -9,8 +9,7 @@ import android.widget.AdapterView;
 import com.valtania.applockphotovideovault.R;
 
 /**
- * Base of the app's screens. Every layout click lands in onClickEvent; subclasses handle their own
- * ids and pass each click up here.
+ * Every layout click lands in onClickEvent; subclasses handle their ids and pass each click up.
  */
 public class BaseActivity extends Activity {
 
@@ -21,8 +20,7 @@ public class BaseActivity extends Activity {
     }
 
     /**
-     * Hands the clicks of every clickable view under root to onClickEvent. The rows of an
-     * AdapterView keep their own handling.
+     * Hands the clicks of the clickable views under root, but for AdapterViews, to onClickEvent.
      */
     protected void initRootView(View root) {
         if (root.isClickable() && root.getId() != View.NO_ID && !(root instanceof AdapterView)) {

@@ -16,10 +16,7 @@ import java.io.File;
 
 public class GestureCheckActivity extends BaseActivity implements GestureOverlayView.OnGesturePerformedListener {
     static final String GESTURE_NAME = "lock";
-    /**
-     * A redraw of the saved shape scores far above this, an exact copy NaN (distance 0); a
-     * different shape stays below it.
-     */
+    // A redraw of the saved shape scores far above this (an exact copy NaN), another shape below.
     static final double MIN_SCORE = 3.0;
 
     static GestureLibrary openLibrary(Context context) {

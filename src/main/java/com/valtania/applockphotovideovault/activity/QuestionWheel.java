@@ -2,15 +2,14 @@ package com.valtania.applockphotovideovault.activity;
 
 import android.content.Context;
 
+/**
+ * The row layout and text view of SecretConfig's question list.
+ */
 class QuestionWheel {
-    final SecretConfig activity;
-    final Context context;
     int itemResource;
     int itemTextResource;
 
     QuestionWheel(SecretConfig activity, Context context) {
-        this.activity = activity;
-        this.context = context;
     }
 
     void setItemResource(int itemResource) {

@@ -16,10 +16,7 @@ import com.valtania.applockphotovideovault.util.Preferences;
 import com.valtania.applockphotovideovault.util.Toaster;
 
 public class StepActivity extends BaseActivity implements GestureOverlayView.OnGesturePerformedListener {
-    /**
-     * Shorter strokes, in pixels, are taken for a tap or a slip.
-     */
-    static final float MIN_GESTURE_LENGTH = 120;
+    static final float MIN_GESTURE_LENGTH = 120; // pixels; shorter is a tap or a slip
 
     private EditText passwordField;
     private boolean firstLaunch;

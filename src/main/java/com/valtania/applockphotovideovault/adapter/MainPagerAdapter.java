@@ -19,15 +19,11 @@ import com.valtania.applockphotovideovault.activity.LockMainActivity;
 import com.valtania.applockphotovideovault.service.LockManager;
 import com.valtania.applockphotovideovault.service.PrivateFileStore;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MainPagerAdapter extends PagerAdapter {
     private final LockMainActivity activity;
     private final LockManager lockManager;
     private final ServiceCallback callback;
     private final ListView[] pages = new ListView[2];
-    private final List<ResolveInfo> apps = new ArrayList<>();
     private final AppAdapter appAdapter;
 
     public MainPagerAdapter(LockMainActivity activity) {
@@ -46,13 +42,12 @@ public class MainPagerAdapter extends PagerAdapter {
      */
     public void refresh() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        this.apps.clear();
+        this.appAdapter.clear();
         for (ResolveInfo info : this.activity.getPackageManager().queryIntentActivities(launcher, 0)) {
             if (!info.activityInfo.packageName.equals(this.activity.getPackageName())) {
-                this.apps.add(info);
+                this.appAdapter.add(info);
             }
         }
-        this.appAdapter.notifyDataSetChanged();
         this.pages[1].setAdapter(new PrivateItemAdapter(new PrivateFileStore(this.activity).getAll(), this.activity));
     }
 
@@ -79,7 +74,7 @@ public class MainPagerAdapter extends PagerAdapter {
 
     private class AppAdapter extends ArrayAdapter<ResolveInfo> {
         AppAdapter() {
-            super(activity, R.layout.item_app, apps);
+            super(activity, R.layout.item_app);
         }
 
         @Override

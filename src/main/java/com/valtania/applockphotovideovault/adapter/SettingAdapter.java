@@ -19,8 +19,8 @@ import com.valtania.applockphotovideovault.util.Preferences;
 import java.util.List;
 
 /**
- * Settings rows by type: 4 a section title, 0 a switch showing its on or off detail, 1 a link,
- * 2 a value. A switch row flips its pref_* flag; row 1 also starts or stops LockService.
+ * Rows by type: 4 a section title, 0 a switch (row 1 also starts or stops LockService), 1 a link,
+ * 2 a value.
  */
 public class SettingAdapter extends ArrayAdapter<SettingItem> {
     private final SettingActivity activity;
@@ -37,9 +37,7 @@ public class SettingAdapter extends ArrayAdapter<SettingItem> {
                 : id == 22 ? R.string.pref_warning_sound : R.string.pref_allow_leave;
     }
 
-    /**
-     * Only the service (row 1) is on by default.
-     */
+    // Only the service (row 1) is on by default.
     private boolean isOn(SettingItem item) {
         return this.prefs.getBoolean(prefKey(item.id), item.id == 1);
     }

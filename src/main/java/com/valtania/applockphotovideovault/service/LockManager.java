@@ -8,8 +8,7 @@ import com.valtania.applockphotovideovault.util.Preferences;
 import java.util.Set;
 
 /**
- * The locked packages, kept in Preferences, and the one package that last passed its unlock
- * screen, kept in memory for LockService.
+ * The locked packages, and the one that last passed its unlock screen (in memory).
  */
 public class LockManager {
     private static String passedPackage;

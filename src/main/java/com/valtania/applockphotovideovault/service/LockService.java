@@ -33,10 +33,7 @@ public class LockService extends Service {
     };
     private LockManager lockManager;
     private String foregroundPackage;
-    /**
-     * When the passed package last left the front; 0 while it has not left since it passed.
-     */
-    private long passedLeftAt = 0;
+    private long passedLeftAt = 0; // when the passed package left the front; 0 while it has not
 
     @Override
     public void onCreate() {

@@ -10,9 +10,7 @@ public class LockServiceState {
         return new Preferences(AppLockApplication.getInstance());
     }
 
-    /**
-     * True until a PIN or a gesture has been saved, which also saves the lock kind.
-     */
+    // The lock kind is saved with the first PIN or gesture.
     public static boolean isFirstLaunch() {
         return !prefs().contains(R.string.pref_number_lock);
     }

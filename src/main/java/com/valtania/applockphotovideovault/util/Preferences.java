@@ -56,9 +56,7 @@ public class Preferences {
         return this.prefs.getString(this.context.getString(keyRes), defValue);
     }
 
-    /**
-     * A copy, since the set that SharedPreferences returns must not be changed.
-     */
+    // A copy: the set that SharedPreferences returns must not be changed.
     public Set<String> getStringSet(int keyRes) {
         return new HashSet<>(this.prefs.getStringSet(this.context.getString(keyRes), new HashSet<String>()));
     }

@@ -8,8 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Draws its Action in white. With no action it draws a plain round button with its content
- * description as the word on it.
+ * Draws its Action in white; with none, a round button with its content description on it.
  */
 public class ActionView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
