@@ -24,9 +24,6 @@ public final class ConsentHelper {
         prefs(this.context).edit().putBoolean("personalized", personalized).apply();
     }
 
-    /**
-     * No ad is served here, so the request carries no personalisation choice.
-     */
     public static AdRequest getAdRequest(Context context) {
         return new AdRequest.Builder().build();
     }

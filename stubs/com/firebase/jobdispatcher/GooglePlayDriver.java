@@ -11,9 +11,6 @@ public final class GooglePlayDriver {
         this.context = context;
     }
 
-    /**
-     * Starts the job's service now, once, with the job's extras.
-     */
     int schedule(Job job) {
         this.context.startService(new Intent(this.context, job.service).putExtras(job.extras));
         return FirebaseJobDispatcher.SCHEDULE_RESULT_SUCCESS;

@@ -1,9 +1,6 @@
 // Stand-in for Firebase JobDispatcher (scheduler in Google Play services): jobs run at once.
 package com.firebase.jobdispatcher;
 
-/**
- * The window is ignored: the job runs at once.
- */
 public final class Trigger {
     public static Trigger executionWindow(int windowStart, int windowEnd) {
         return new Trigger();

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.Switch;
 
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ScreensTest extends AppTest {
 
     private static void back(LockMainActivity main) {
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
     }
 
     private static void assertOpens(Activity activity, int[] ids, String... opened) {
@@ -162,6 +163,8 @@ public class ScreensTest extends AppTest {
         row(rows, 1).performClick();
         assertEquals(LockService.class.getName(), shadowOf(this.app).getNextStoppedService().getComponent().getClassName());
         assertEquals("App lock is off", text(row(rows, 1), R.id.tv_detail));
+        row(rows, 1).performClick();
+        assertEquals("App lock is on", text(row(rows, 1), R.id.tv_detail));
         for (int row = 5; row <= 7; row++) {
             row(rows, row).performClick();
         }
@@ -179,12 +182,13 @@ public class ScreensTest extends AppTest {
     @Test
     public void secretQuestionAndHashedAnswerAreSaved() {
         SecretConfig secret = start(SecretConfig.class, null);
-        ((Spinner) secret.findViewById(R.id.spinner1)).setSelection(6);
+        ((Spinner) secret.findViewById(R.id.spinner1)).setSelection(3);
         idle(0);
-        assertEquals(6, AppLockApplication.getInstance().getSecretQuestionIndex());
-        assertEquals(secret.getString(R.string.password_question_07), text(secret, R.id.wv_question));
+        assertEquals(3, AppLockApplication.getInstance().getSecretQuestionIndex());
+        assertEquals(secret.getString(R.string.password_question_04), text(secret, R.id.wv_question));
         click(secret, R.id.wv_question);
         Dialog questions = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) questions.findViewById(R.id.radio_question4)).isChecked());
         questions.findViewById(R.id.radio_question2).performClick();
         assertEquals(1, AppLockApplication.getInstance().getSecretQuestionIndex());
         assertEquals(secret.getString(R.string.password_question_02), text(secret, R.id.wv_question));

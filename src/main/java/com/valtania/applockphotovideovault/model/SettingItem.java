@@ -1,9 +1,5 @@
 package com.valtania.applockphotovideovault.model;
 
-/**
- * One settings row. Type 4 is a section title, 0 a switch, 1 a link and 2 a value; -1 means no
- * icon or detail.
- */
 public class SettingItem {
     public final int id;
     public final int icon;
