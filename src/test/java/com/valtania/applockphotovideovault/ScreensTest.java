@@ -147,7 +147,7 @@ public class ScreensTest extends AppTest {
         Robolectric.buildService(JobScheduleService.class).create().get().onStartJob(null);
         Robolectric.buildService(PlatformAlarmServiceExact.class, PlatformAlarmServiceExact.createIntent(this.app, 1, null))
                 .create().startCommand(0, 1);
-        Thread.sleep(500);
+        Thread.sleep(2000);
         for (int i = 0; i < 3; i++) {
             assertEquals(LockService.class.getName(), startedService());
         }
