@@ -1,4 +1,4 @@
-// Stand-in for Firebase JobDispatcher (scheduler in Google Play services): jobs run at once.
+// Stand-in for Firebase JobDispatcher: jobs run at once.
 package com.firebase.jobdispatcher;
 
 import android.content.Context;

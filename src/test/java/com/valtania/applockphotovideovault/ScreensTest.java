@@ -200,6 +200,8 @@ public class ScreensTest extends AppTest {
         click(secret, R.id.btn_save);
         assertEquals(AnswerHasher.hash("Rex"), new Preferences(secret).getString(R.string.pref_secret_answer, null));
         assertTrue(secret.isFinishing());
+        start(SecretConfig.class, null);
+        assertEquals(1, AppLockApplication.getInstance().getSecretQuestionIndex());
     }
 
     @Test

@@ -477,6 +477,9 @@ public class LockMainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -156,6 +156,7 @@ public class SecretConfig extends BaseActivity implements AdapterView.OnItemSele
         spinner.setAdapter(dataAdapter);
 
         questionView = (TextView) findViewById(R.id.wv_question);
+        spinner.setSelection(Math.max(0, app.getSecretQuestionIndex()));
         QuestionWheel questionWheel = new QuestionWheel(this, getBaseContext());
         questionView.setOnClickListener(new QuestionClickListener(this));
         new SecretSetupHelperOne(this);

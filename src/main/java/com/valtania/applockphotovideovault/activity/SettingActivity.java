@@ -138,4 +138,10 @@ public class SettingActivity extends BaseActivity {
         TaskRunner.execute(new ActivityCallback(this));
         setupContent();
     }
+
+    @Override
+    protected void onDestroy() {
+        ((AdView) findViewById(R.id.admob_adview)).destroy();
+        super.onDestroy();
+    }
 }
