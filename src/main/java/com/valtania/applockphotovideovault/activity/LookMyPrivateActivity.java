@@ -44,8 +44,8 @@ public class LookMyPrivateActivity extends BaseActivity {
 		activity = this;
 		clearButton = findViewById(R.id.btn_clear);
 		clearButton.setOnClickListener(new ClearClickListener(this));
-		listView = (ListView) findViewById(R.id.myprivatelistview);
-		emptyView = (LinearLayout) findViewById(R.id.myprivate_noshow);
+		listView = findViewById(R.id.myprivatelistview);
+		emptyView = findViewById(R.id.myprivate_noshow);
 
 		// With no entries, the clear button becomes INVISIBLE rather than GONE, which keeps its
 		// space in the layout.

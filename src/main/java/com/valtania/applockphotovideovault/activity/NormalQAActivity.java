@@ -46,7 +46,7 @@ public class NormalQAActivity extends BaseActivity {
 		questions.add(getString(R.string.noamalqa_content1));
 		questions.add(getString(R.string.noamalqa_content2));
 		questions.add(getString(R.string.noamalqa_content3));
-		qaListView = (ListView) findViewById(R.id.qalistview);
+		qaListView = findViewById(R.id.qalistview);
 		qaListView.setAdapter(adapter);
 	}
 }

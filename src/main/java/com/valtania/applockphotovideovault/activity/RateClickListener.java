@@ -20,7 +20,7 @@ class RateClickListener
      */
     @Override
     public void onClick(View view) {
-        this.activity.prefs.put(R.string.pref_is_rate, Boolean.valueOf(true));
+        this.activity.prefs.put(R.string.pref_is_rate, true);
         this.activity.prefs.commit();
         Uri uri = Uri.parse("market://details?id=" + this.activity.getPackageName());
         Intent goToMarket = new Intent("android.intent.action.VIEW", uri);

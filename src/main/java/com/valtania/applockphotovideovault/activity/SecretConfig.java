@@ -131,9 +131,9 @@ public class SecretConfig extends BaseActivity implements AdapterView.OnItemSele
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_secret_set);
         TaskRunner.execute(new ActivityCallback(this));
-        this.answerField = (EditText)findViewById(R.id.secretanswer);
+        this.answerField = findViewById(R.id.secretanswer);
 
-        Spinner spinner=(Spinner) findViewById(R.id.spinner1);
+        Spinner spinner=findViewById(R.id.spinner1);
         spinner.setOnItemSelectedListener(this);
 
         // List order defines the stored index: the first string is 0 and the last is 8. Reordering
@@ -155,7 +155,7 @@ public class SecretConfig extends BaseActivity implements AdapterView.OnItemSele
 
         spinner.setAdapter(dataAdapter);
 
-        questionView = (TextView) findViewById(R.id.wv_question);
+        questionView = findViewById(R.id.wv_question);
         spinner.setSelection(Math.max(0, app.getSecretQuestionIndex()));
         QuestionWheel questionWheel = new QuestionWheel(this, getBaseContext());
         questionView.setOnClickListener(new QuestionClickListener(this));

@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity {
             AdView adView = findViewById(R.id.admob_adview);
             adView.setVisibility(View.GONE);
         }
-        listView = (ListView) findViewById(R.id.appsettinglistview);
+        listView = findViewById(R.id.appsettinglistview);
         adapter = new SettingAdapter(activity, settingItems);
         listView.setAdapter(adapter);
 
@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
      * repeat a single string.
      */
     private void buildSettingItems() {
-        this.settingItems = new ArrayList();
+        this.settingItems = new ArrayList<>();
 
         this.settingItems.add(new SettingItem(0, -1, R.string.title_set_normal, -1, -1, 4));
         this.settingItems.add(new SettingItem(1, R.drawable.setting_item_01, R.string.server_startlock_title, R.string.server_startlock_detail, R.string.server_unlock_detail, 0));

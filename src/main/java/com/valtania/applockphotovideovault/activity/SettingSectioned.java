@@ -45,9 +45,9 @@ View.OnClickListener
      */
     public void showFollowDialog() {
         dialog.setContentView(R.layout.custompopup);
-        TextView textView = (TextView) dialog.findViewById(R.id.txtclose);
+        TextView textView = dialog.findViewById(R.id.txtclose);
         textView.setText("X");
-        Button button = (Button) dialog.findViewById(R.id.btnfollow);
+        Button button = dialog.findViewById(R.id.btnfollow);
         button.setOnClickListener(new FollowClickListener2(this));
         textView.setOnClickListener(new PopupCloseListener(this));
         ColorDrawable colorDrawable = new ColorDrawable(0);
@@ -107,12 +107,12 @@ View.OnClickListener
         dialog = new Dialog(this);
         // The consent button also gets this listener, but onClick has no case for it. Outside the
         // EEA, tapping it does nothing.
-        final TextView rateus = (TextView)findViewById(R.id.rate);
-        final TextView gFeedback = (TextView)findViewById(R.id.feedback);
-        final TextView consent = (TextView) findViewById(R.id.consent_setting_btn);
-        final TextView privacy = (TextView)findViewById(R.id.privacy);
-        final TextView about = (TextView)findViewById(R.id.about);
-        final TextView moreApps = (TextView)findViewById(R.id.moreapps);
+        final TextView rateus = findViewById(R.id.rate);
+        final TextView gFeedback = findViewById(R.id.feedback);
+        final TextView consent = findViewById(R.id.consent_setting_btn);
+        final TextView privacy = findViewById(R.id.privacy);
+        final TextView about = findViewById(R.id.about);
+        final TextView moreApps = findViewById(R.id.moreapps);
         rateus.setOnClickListener(this);
         gFeedback.setOnClickListener(this);
         consent.setOnClickListener(this);
@@ -123,7 +123,7 @@ View.OnClickListener
                 "https://privacy.example/policy")
                 .publisherId("YOUR_PUBLISHER_ID").build();
         consentHelper.checkConsent(new ConsentCallback(this));
-        messageView = (TextView) findViewById(R.id.message);
+        messageView = findViewById(R.id.message);
         initConsent(this);
         if (ConsentHelper.isWithinEea(this)) {
             String npa = ConsentHelper.isPersonalized(this) ?
