@@ -72,7 +72,7 @@ import lib.async.task.TaskRunner;
  * background jobs and starts the lock service.
  */
 public class LockMainActivity extends BaseActivity {
-    private static final int EXIT_MSG_WHAT = 0;
+    static final int EXIT_MSG_WHAT = 0;
     /**
      * Window in milliseconds after the first back press during which a second press counts as an
      * exit request.
@@ -418,7 +418,7 @@ public class LockMainActivity extends BaseActivity {
 
         new JobRequest.Builder("job_demo_tag").startNow().build().schedule();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             PersistableBundle bundle = new PersistableBundle();
 
             // Job id 1 is fixed, so scheduling again replaces the existing job with that id

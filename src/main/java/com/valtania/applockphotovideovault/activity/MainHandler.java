@@ -12,7 +12,7 @@ class MainHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 0) { // LockMainActivity.EXIT_MSG_WHAT
+        if (msg.what == LockMainActivity.EXIT_MSG_WHAT) {
             LockMainActivity.backPressedOnce = false;
         }
     }

@@ -23,7 +23,7 @@ class RateClickListener
         this.activity.prefs.put(R.string.pref_is_rate, true);
         this.activity.prefs.commit();
         Uri uri = Uri.parse("market://details?id=" + this.activity.getPackageName());
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT);

@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity {
         interstitialAd.loadAd(ConsentHelper.getAdRequest(this));
         // setStatusBarColor needs API 21. The translucent flag must be cleared and the
         // bar-background flag added first, or the color has no effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             this.getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));

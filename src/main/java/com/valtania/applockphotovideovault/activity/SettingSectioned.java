@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -40,8 +41,8 @@ View.OnClickListener
                 .publisherId("YOUR_PUBLISHER_ID").build();
     }
     /**
-     * Reuses the single dialog created in onCreate, so this only works after onCreate. Color 0
-     * makes the window background transparent, so only the popup layout's own background shows.
+     * Reuses the single dialog created in onCreate, so this only works after onCreate. The window
+     * background is made transparent, so only the popup layout's own background shows.
      */
     public void showFollowDialog() {
         dialog.setContentView(R.layout.custompopup);
@@ -50,7 +51,7 @@ View.OnClickListener
         Button button = dialog.findViewById(R.id.btnfollow);
         button.setOnClickListener(new FollowClickListener2(this));
         textView.setOnClickListener(new PopupCloseListener(this));
-        ColorDrawable colorDrawable = new ColorDrawable(0);
+        ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         dialog.getWindow().setBackgroundDrawable(colorDrawable);
         dialog.show();
     }

@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity {
         // JobScheduler needs API 21. Scheduling again with job id 1 replaces the earlier job, so
         // repeated launches do not stack jobs. Periods below the platform minimum are raised to
         // it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             PersistableBundle extras = new PersistableBundle();
             ComponentName serviceName = new ComponentName(this, JobScheduleService.class);
