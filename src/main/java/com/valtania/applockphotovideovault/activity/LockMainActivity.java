@@ -12,8 +12,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,8 +60,6 @@ import com.valtania.applockphotovideovault.util.ScreenUtil;
 import com.valtania.applockphotovideovault.util.SlideAnimationListener;
 import com.valtania.applockphotovideovault.widget.actionview.ActionView;
 import com.valtania.applockphotovideovault.widget.actionview.MoreAction;
-
-import java.util.UUID;
 
 import lib.async.task.TaskRunner;
 
@@ -118,8 +114,7 @@ public class LockMainActivity extends BaseActivity {
      */
     private void animateRating(RatingBar star) {
         ValueAnimator va = ValueAnimator.ofFloat(0, 5);
-        int mDuration = 3000;
-        va.setDuration(mDuration);
+        va.setDuration(3000);
 
         va.addUpdateListener(new RatingUpdateListener(this, star));
         va.start();
@@ -130,8 +125,6 @@ public class LockMainActivity extends BaseActivity {
      * even though onCreate has already loaded the banner.
      */
     private void initViews() {
-        ConnectivityManager connectionManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectionManager.getActiveNetworkInfo();
         LinearLayout adss = findViewById(R.id.adss);
         adss.setVisibility(View.GONE);
 
@@ -223,10 +216,6 @@ public class LockMainActivity extends BaseActivity {
         fadeIn.setFillEnabled(true);
         fadeIn.setDuration(300);
         fadeIn.setInterpolator(interpolator);
-
-        AlphaAnimation alphaAnimation = new AlphaAnimation(.3f, .3f);
-        alphaAnimation.setFillAfter(true);
-        alphaAnimation.setFillEnabled(true);
     }
 
     /**
@@ -471,7 +460,6 @@ public class LockMainActivity extends BaseActivity {
         new AppStartupHelper(getApplicationContext()).start();
 
         startLockService();
-        String randomUUIDString = UUID.randomUUID().toString();
         TaskRunner.execute(new ActivityCallback(this));
     }
 

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.consent.helper.ConsentHelper;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -48,7 +47,6 @@ public class SettingActivity extends BaseActivity {
         NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
             AdView adView = findViewById(R.id.admob_adview);
-            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(ConsentHelper.getAdRequest(this));
             // The load started in onCreate may still be pending. If so, this only requests another
             // load instead of showing.

@@ -57,7 +57,6 @@ View.OnClickListener
     }
     @Override
     public void onClick(View view) {
-        Intent i;
         switch (view.getId()) {
             case R.id.rate:
                 // The market scheme opens the store app. If nothing handles it, the web listing
@@ -94,9 +93,8 @@ View.OnClickListener
                 showFollowDialog();
                 break;
             case R.id.moreapps:
-                i = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(getString(R.string.play_more_apps)));
-                        startActivity(i);
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(getString(R.string.play_more_apps))));
                 break;
         }
         }
@@ -140,7 +138,6 @@ View.OnClickListener
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 }
