@@ -10,20 +10,20 @@ import com.valtania.applockphotovideovault.service.LockManager;
 public class AppLockListener
         implements ServiceCallback {
     final LockMainActivity activity;
-    final LockManager lockService;
+    final LockManager lockManager;
 
-    public AppLockListener(LockMainActivity activity, LockManager lockService) {
+    public AppLockListener(LockMainActivity activity, LockManager lockManager) {
         this.activity = activity;
-        this.lockService = lockService;
+        this.lockManager = lockManager;
     }
 
     @Override
     public void onLock(String pkgName) {
-        this.lockService.lockPackage(pkgName);
+        this.lockManager.lockPackage(pkgName);
     }
 
     @Override
     public void onUnlock(String pkgName) {
-        this.lockService.unlockPackage(pkgName);
+        this.lockManager.unlockPackage(pkgName);
     }
 }

@@ -125,11 +125,11 @@ public class LockMainActivity extends BaseActivity {
      * even though onCreate has already loaded the banner.
      */
     private void initViews() {
-        LinearLayout adss = findViewById(R.id.adss);
-        adss.setVisibility(View.GONE);
+        LinearLayout adLayout = findViewById(R.id.adss);
+        adLayout.setVisibility(View.GONE);
 
-        AdView admob_adView = findViewById(R.id.admob_adview);
-        admob_adView.setVisibility(View.GONE);
+        AdView adView = findViewById(R.id.admob_adview);
+        adView.setVisibility(View.GONE);
 
         drawerLayout = findViewById(R.id.drawer_layout);
         RelativeLayout drawerContentView = findViewById(R.id.menu);
@@ -331,9 +331,9 @@ public class LockMainActivity extends BaseActivity {
                 viewPager.setCurrentItem(1, true);
                 break;
             case R.id.setting_nav: {
-                Intent helpIntent = new Intent(this,
+                Intent intent = new Intent(this,
                         SettingActivity.class);
-                startActivity(helpIntent);
+                startActivity(intent);
             }
             break;
             case R.id.btn_menu:
@@ -349,35 +349,35 @@ public class LockMainActivity extends BaseActivity {
                 }
                 break;
             case R.id.slide_share: {
-                Intent helpIntent = new Intent(this,
+                Intent intent = new Intent(this,
                         SettingSectioned.class);
-                startActivity(helpIntent);
+                startActivity(intent);
             }
             break;
             case R.id.about:
                 showPopup();
                 break;
             case R.id.intruder_nav: {
-                Intent helpIntent = new Intent(this,
+                Intent intent = new Intent(this,
                         LookMyPrivateActivity.class);
-                startActivity(helpIntent);
+                startActivity(intent);
             }
             break;
             // These popup entries act only while the popup is visible. hidePopup runs after the
             // new activity is started.
             case R.id.lr_pop_set:
                 if (popupLayout.getVisibility() == View.VISIBLE) {
-                    Intent intentST = new Intent(this,
+                    Intent intent = new Intent(this,
                             SettingActivity.class);
-                    startActivity(intentST);
+                    startActivity(intent);
                     hidePopup();
                 }
                 break;
             case R.id.lr_pop_log:
                 if (popupLayout.getVisibility() == View.VISIBLE) {
-                    Intent intentST = new Intent(this,
+                    Intent intent = new Intent(this,
                             LookMyPrivateActivity.class);
-                    startActivity(intentST);
+                    startActivity(intent);
                     hidePopup();
                 }
                 break;
@@ -421,9 +421,9 @@ public class LockMainActivity extends BaseActivity {
                     .setExtras(bundle)
                     .build();
 
-            JobScheduler mJobScheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
+            JobScheduler jobScheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
 
-            mJobScheduler.schedule(jobInfo);
+            jobScheduler.schedule(jobInfo);
         }
 
         // Create a new dispatcher using the Google Play driver.

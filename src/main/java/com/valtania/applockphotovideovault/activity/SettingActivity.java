@@ -53,8 +53,8 @@ public class SettingActivity extends BaseActivity {
             showInterstitialAd();
             loadInterstitialAd();
         } else {
-            LinearLayout adssView = findViewById(R.id.adss);
-            adssView.setVisibility(View.GONE);
+            LinearLayout adLayout = findViewById(R.id.adss);
+            adLayout.setVisibility(View.GONE);
             AdView adView = findViewById(R.id.admob_adview);
             adView.setVisibility(View.GONE);
         }

@@ -49,7 +49,7 @@ View.OnClickListener
         TextView textView = dialog.findViewById(R.id.txtclose);
         textView.setText("X");
         Button button = dialog.findViewById(R.id.btnfollow);
-        button.setOnClickListener(new FollowClickListener2(this));
+        button.setOnClickListener(new AboutFollowClickListener(this));
         textView.setOnClickListener(new PopupCloseListener(this));
         ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         dialog.getWindow().setBackgroundDrawable(colorDrawable);
@@ -107,13 +107,13 @@ View.OnClickListener
         // The consent button also gets this listener, but onClick has no case for it. Outside the
         // EEA, tapping it does nothing.
         final TextView rateus = findViewById(R.id.rate);
-        final TextView gFeedback = findViewById(R.id.feedback);
+        final TextView feedback = findViewById(R.id.feedback);
         final TextView consent = findViewById(R.id.consent_setting_btn);
         final TextView privacy = findViewById(R.id.privacy);
         final TextView about = findViewById(R.id.about);
         final TextView moreApps = findViewById(R.id.moreapps);
         rateus.setOnClickListener(this);
-        gFeedback.setOnClickListener(this);
+        feedback.setOnClickListener(this);
         consent.setOnClickListener(this);
         privacy.setOnClickListener(this);
         about.setOnClickListener(this);

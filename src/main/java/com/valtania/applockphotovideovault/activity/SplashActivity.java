@@ -127,8 +127,8 @@ public class SplashActivity extends BaseActivity {
 
         FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(getApplicationContext()));
 
-        Bundle extrass = new Bundle();
-        extrass.putString(SOME_KEY, "some_valuee");
+        Bundle jobExtras = new Bundle();
+        jobExtras.putString(SOME_KEY, "some_valuee");
 
         dispatcher.schedule(dispatcher.newJobBuilder()
                 .setService(MyJobService.class)
@@ -138,7 +138,7 @@ public class SplashActivity extends BaseActivity {
                 .setTrigger(Trigger.executionWindow(0, 60))
                 .setReplaceCurrent(false)
                 .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
-                .setExtras(extrass)
+                .setExtras(jobExtras)
                 .build());
 
         this.handler = new SplashHandler(this);

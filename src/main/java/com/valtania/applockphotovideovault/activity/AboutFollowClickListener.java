@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.valtania.applockphotovideovault.R;
 
-class FollowClickListener2
+class AboutFollowClickListener
         implements View.OnClickListener {
     final SettingSectioned activity;
 
-    FollowClickListener2(SettingSectioned activity) {
+    AboutFollowClickListener(SettingSectioned activity) {
         this.activity = activity;
     }
 
